@@ -57,7 +57,7 @@ public class VungleWrapper implements Wrapper  {
 
     private boolean isInitilized = false;
 
-    public void prepare(JSONObject jsonSettings, String userId){
+    public void prepare(JSONObject jsonSettings){
         try {
             // If app_id is missing, the previous appId is kept, which starts as the empty string.
             appId = jsonSettings.getString("app_id");

@@ -1,0 +1,7 @@
+package org.velritor.extension;
+
+/**
+ * The app's Application under the name the si.a4c.daisy build uses.
+ */
+public class DaisyApplication extends OswaldApplication {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdListener (the ad service is not here): callbacks that do nothing.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdClosed() {
+	}
+}
