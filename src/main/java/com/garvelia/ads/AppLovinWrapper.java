@@ -115,8 +115,8 @@ public class AppLovinWrapper implements Wrapper {
 		mainActivity.runOnUiThread(new Runnable() {
 	        @Override
 	        public void run() {
-				// When no ad is ready, nothing is shown and no signal is sent.
-				if( myIncent.isAdReadyToDisplay() ){
+				// Before the first fetch, or when no ad is ready, nothing is shown and no signal is sent.
+				if( myIncent != null && myIncent.isAdReadyToDisplay() ){
 					myIncent.show(fi, null, null, new AppLovinAdDisplayListener() {
 						@Override
 						public void adHidden(AppLovinAd ad) {

@@ -86,27 +86,30 @@ public class VungleWrapper implements Wrapper  {
             // Poll once a second until an ad is available; give up after 20 checks
             checkTimer.schedule(new TimerTask() {
                 public void run() {
-                    if(!hasBeenSignalSend){
-                        noOfChecks++;
-                        if(isAvailable()){
-                            hasBeenSignalSend = true;
-                            GarveliaAds.sendToStatus("Vungle timer check, YES, available");
-                            GarveliaAds.sendSignalLoaded(adId);
-                        }else if(noOfChecks > 20){
-                            hasBeenSignalSend = true;
-                            GarveliaAds.sendToStatus("Vungle timer check, NO, FAILED TO LOAD IN TIME");
-                            GarveliaAds.sendSignalFailed(adId);
-                        }else{
-                            GarveliaAds.sendToStatus("check no: "+noOfChecks);
+                    // fetch resets the flag and the counter from another thread, so both hold this
+                    // wrapper's lock.
+                    synchronized (VungleWrapper.this) {
+                        if(!hasBeenSignalSend){
+                            noOfChecks++;
+                            if(isAvailable()){
+                                hasBeenSignalSend = true;
+                                GarveliaAds.sendToStatus("Vungle timer check, YES, available");
+                                GarveliaAds.sendSignalLoaded(adId);
+                            }else if(noOfChecks > 20){
+                                hasBeenSignalSend = true;
+                                GarveliaAds.sendToStatus("Vungle timer check, NO, FAILED TO LOAD IN TIME");
+                                GarveliaAds.sendSignalFailed(adId);
+                            }else{
+                                GarveliaAds.sendToStatus("check no: "+noOfChecks);
+                            }
                         }
                     }
-
                 }
             }, 0, 1000);
         }
     }
 
-    public void fetch(Activity activity){
+    public synchronized void fetch(Activity activity){
         // Resetting these restarts the timer's polling and its 20-check limit.
         hasBeenSignalSend = false;
         noOfChecks = 0;

@@ -125,7 +125,12 @@ public class AdmobHelper {
 		adReq = builder.build();
 		
 		
-		// Each request builds a fresh AdView, and rebind attaches it once the load ends.
+		// Each request builds a fresh AdView, and rebind attaches it once the load ends. The
+		// one it replaces is detached and destroyed.
+		if (banner != null) {
+			if (rl != null) rl.removeView(banner);
+			banner.destroy();
+		}
 		banner = new AdView(OswaldNative.mainActivity);
 		banner.setAdUnitId(bannerId);
 		banner.setAdSize(AdSize.SMART_BANNER);
@@ -266,8 +271,8 @@ public class AdmobHelper {
 	        // Create MD5 Hash
 	        MessageDigest digest = MessageDigest.getInstance("MD5");
 	        digest.update(s.getBytes(),0,s.length());
-	        // Gives the digest as unsigned hexadecimal digits.
-	        String fooey = new BigInteger(1,digest.digest()).toString(16);
+	        // Gives the digest as 32 unsigned hexadecimal digits, leading zeros kept.
+	        String fooey = String.format("%032x", new BigInteger(1,digest.digest()));
 	        return fooey;
 	    } catch (Exception e) {
 	        e.printStackTrace();

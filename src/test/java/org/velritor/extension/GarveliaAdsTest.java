@@ -18,6 +18,11 @@ public class GarveliaAdsTest extends GameTest {
 
 	@Test
 	public void appLovinLoadsAndIsWatched() {
+		// nothing to show before the first fetch
+		GarveliaAds.show("applovin", "early");
+		idle();
+		assertEquals(0, calls.size());
+
 		GarveliaAds.fetch("applovin", "early");
 		idle();
 		// the SDK is not initialised yet

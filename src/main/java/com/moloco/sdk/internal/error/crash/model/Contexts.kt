@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Data model for crash reporting.
  */
 @Serializable
-class Contexts(
+internal class Contexts(
     val app: AppContext? = null,
     val device: DeviceInfo? = null,
     val os: OsInfo? = null,
