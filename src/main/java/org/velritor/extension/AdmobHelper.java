@@ -49,7 +49,6 @@ public class AdmobHelper {
 	public static AdmobHelper getInstance() {
 		// The instance stays null until bannerId is set.
 		if (instance == null && bannerId != null) instance = new AdmobHelper();
-		if (bannerId == null) {}
 		return instance;
 	}
 	
@@ -161,11 +160,11 @@ public class AdmobHelper {
 		
 		OswaldNative.mainActivity.runOnUiThread(new Runnable() { 
             public void run() {
-            	View ppp = OswaldNative.mainActivity.getWindow().getDecorView().findViewById(rlId);
+            	View rlInWindow = OswaldNative.mainActivity.getWindow().getDecorView().findViewById(rlId);
             	// rl exists but its id is no longer in the window, so the container was detached.
             	// The old banner is torn down and a new one requested. The height callback then
             	// reports 0 because banner is null.
-            	if (rl != null && ppp == null) {
+            	if (rl != null && rlInWindow == null) {
             		ViewGroup parent = (ViewGroup) rl.getParent();
                 	
             		parent.removeView(rl);
@@ -187,7 +186,7 @@ public class AdmobHelper {
             		return;
             	} else {
             		if (isLoadedAndReady) {
-		            	if (ppp == null) {
+		            	if (rlInWindow == null) {
 		            		// The first successful load creates a full-screen container. Its
 		            		// gravity positions the banner, bottom centre by default.
 		            		rl = new RelativeLayout(OswaldNative.mainActivity);
@@ -272,8 +271,7 @@ public class AdmobHelper {
 	        MessageDigest digest = MessageDigest.getInstance("MD5");
 	        digest.update(s.getBytes(),0,s.length());
 	        // Gives the digest as 32 unsigned hexadecimal digits, leading zeros kept.
-	        String fooey = String.format("%032x", new BigInteger(1,digest.digest()));
-	        return fooey;
+	        return String.format("%032x", new BigInteger(1,digest.digest()));
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    }
@@ -293,7 +291,7 @@ public class AdmobHelper {
 	}
 
 	
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	
 	private void requestNewInterstitial() {
 		AdRequest.Builder builder = new AdRequest.Builder();
@@ -312,7 +310,7 @@ public class AdmobHelper {
 	 * ad is requested before "OK" is reported.
 	 */
 	public void loadInterstitialAd() {
-		interstitialAd = new com.google.android.gms.ads.InterstitialAd(OswaldNative.mainActivity);
+		interstitialAd = new InterstitialAd(OswaldNative.mainActivity);
 		interstitialAd.setAdUnitId(interstitialId);
 		interstitialAd.setAdListener(new AdListener() {
 			public void onAdClosed() {
