@@ -112,29 +112,29 @@ public class OswaldNative extends Extension {
 		
 		// Alarms match on request code and intent target, not extras, so a bare intent is enough
 		// to cancel one.
-		PendingIntent intentArray = PendingIntent.getBroadcast(mainContext, startId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(mainContext, startId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
-		intentArray = PendingIntent.getBroadcast(mainContext, startId + 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		pendingIntent = PendingIntent.getBroadcast(mainContext, startId + 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
-		intentArray = PendingIntent.getBroadcast(mainContext, startId + 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		pendingIntent = PendingIntent.getBroadcast(mainContext, startId + 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
-		intentArray = PendingIntent.getBroadcast(mainContext, startId + 3, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		pendingIntent = PendingIntent.getBroadcast(mainContext, startId + 3, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
-		intentArray = PendingIntent.getBroadcast(mainContext, startId + 4, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		pendingIntent = PendingIntent.getBroadcast(mainContext, startId + 4, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
-		intentArray = PendingIntent.getBroadcast(mainContext, startId + 5, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		pendingIntent = PendingIntent.getBroadcast(mainContext, startId + 5, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
-		intentArray = PendingIntent.getBroadcast(mainContext, startId + 6, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		pendingIntent = PendingIntent.getBroadcast(mainContext, startId + 6, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
-		intentArray = PendingIntent.getBroadcast(mainContext, startId + 7, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.cancel(intentArray);
+		pendingIntent = PendingIntent.getBroadcast(mainContext, startId + 7, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
 		
 	}
 	
@@ -151,10 +151,10 @@ public class OswaldNative extends Extension {
 		
         AlarmManager alarmManager = (AlarmManager) mainContext.getSystemService(Context.ALARM_SERVICE);
         Intent notificationIntent;
-        String tmp = "si.a4c.dwarf.MainActivity";    
+        String activityToShow = "si.a4c.dwarf.MainActivity";    
         
         if(mainContext.getApplicationContext().getPackageName().equals("si.a4c.daisy")) {
-        	tmp = "si.a4c.daisy.MainActivity";
+        	activityToShow = "si.a4c.daisy.MainActivity";
         	notificationIntent = new Intent(mainContext, DaisyAlarmReceiver.class);	
         } else {
         	notificationIntent = new Intent(mainContext, AlarmReceiver.class);	
@@ -162,17 +162,17 @@ public class OswaldNative extends Extension {
 		   		
 		notificationIntent.putExtra("message", message);
 		notificationIntent.putExtra("title", title);
-		notificationIntent.putExtra("activityToShow", tmp);
+		notificationIntent.putExtra("activityToShow", activityToShow);
         
         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with this code, so
         // the newest title and message win.
-        PendingIntent intentArray = PendingIntent.getBroadcast(mainContext, startId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mainContext, startId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     
         Calendar cal = Calendar.getInstance();
 
         cal.add(Calendar.HOUR, 2);
         // RTC_WAKEUP uses wall-clock time and wakes the device when it fires.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), intentArray);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 	}
 	
 	
@@ -188,13 +188,13 @@ public class OswaldNative extends Extension {
 			startId = 200;
 		}
 		
-		statDailyNotificationTimer(title1, message1, 1, startId + 1);
-		statDailyNotificationTimer(title2, message2, 2, startId + 2);
-		statDailyNotificationTimer(title3, message3, 3, startId + 3);
-		statDailyNotificationTimer(title4, message4, 4, startId + 4);
-		statDailyNotificationTimer(title5, message5, 5, startId + 5);
-		statDailyNotificationTimer(title6, message6, 6, startId + 6);
-		statDailyNotificationTimer(title7, message7, 7, startId + 7);
+		startDailyNotificationTimer(title1, message1, 1, startId + 1);
+		startDailyNotificationTimer(title2, message2, 2, startId + 2);
+		startDailyNotificationTimer(title3, message3, 3, startId + 3);
+		startDailyNotificationTimer(title4, message4, 4, startId + 4);
+		startDailyNotificationTimer(title5, message5, 5, startId + 5);
+		startDailyNotificationTimer(title6, message6, 6, startId + 6);
+		startDailyNotificationTimer(title7, message7, 7, startId + 7);
 		
 	}
 	
@@ -203,14 +203,14 @@ public class OswaldNative extends Extension {
 	 * The alarm fires days * 24 hours from now. For example, days = 3 gives 72 hours and days = 7
 	 * gives 168 hours.
 	 */
-	private static void statDailyNotificationTimer(String title, String message, int days, int pendRequestId) {
+	private static void startDailyNotificationTimer(String title, String message, int days, int pendRequestId) {
 		Intent notificationIntent;
         AlarmManager alarmManager = (AlarmManager) mainContext.getSystemService(Context.ALARM_SERVICE);
         // Extra naming the activity for the receiver to open. It has to match the running package.
-        String tmp = "si.a4c.dwarf.MainActivity";
+        String activityToShow = "si.a4c.dwarf.MainActivity";
         
         if(mainContext.getApplicationContext().getPackageName().equals("si.a4c.daisy")) {
-        	tmp = "si.a4c.daisy.MainActivity";
+        	activityToShow = "si.a4c.daisy.MainActivity";
         	notificationIntent = new Intent(mainContext, DaisyAlarmReceiver.class);	
         } else {
         	notificationIntent = new Intent(mainContext, AlarmReceiver.class);
@@ -218,14 +218,14 @@ public class OswaldNative extends Extension {
 		   		
         notificationIntent.putExtra("message", message);
         notificationIntent.putExtra("title", title);
-        notificationIntent.putExtra("activityToShow", tmp);
+        notificationIntent.putExtra("activityToShow", activityToShow);
         
-        PendingIntent intentArray = PendingIntent.getBroadcast(mainContext, pendRequestId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mainContext, pendRequestId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     
         Calendar cal = Calendar.getInstance();
 
         cal.add(Calendar.HOUR, 24 * days);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), intentArray);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 
 	}	
 	
