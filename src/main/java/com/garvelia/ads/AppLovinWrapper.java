@@ -31,10 +31,9 @@ public class AppLovinWrapper implements Wrapper {
 		// isInitilized turns true only once the UI thread runs the posted runnable, so until then
 		// this check and isInitilized() still see false.
 		if (!isInitilized) {
-			final Activity fi = mainActivity;
 			mainActivity.runOnUiThread(new Runnable() {
 				public void run() {
-						AppLovinSdk.initializeSdk( fi );
+						AppLovinSdk.initializeSdk( mainActivity );
 						isInitilized = true; 
 				}
 			});			
@@ -48,14 +47,13 @@ public class AppLovinWrapper implements Wrapper {
 	
 	@Override
 	public void fetch(final Activity mainActivity) {
-		final Activity fi = mainActivity;
 		mainActivity.runOnUiThread(new Runnable() {
 	        @Override
 	        public void run() {
 	        	// The incentivized interstitial is created on the first fetch and reused after
 	        	// that. Later fetches only preload again with the same listener.
 	        	if (myIncent == null) {
-	        		myIncent = AppLovinIncentivizedInterstitial.create(fi);
+	        		myIncent = AppLovinIncentivizedInterstitial.create(mainActivity);
 	        		myIncent.preload(listener);
 	        	} else {
 					myIncent.preload(listener);
@@ -76,7 +74,6 @@ public class AppLovinWrapper implements Wrapper {
 			else if (errorCode == -400) GarveliaAds.sendToStatus("AppLovin INCENTIVIZED_UNKNOWN_SERVER_ERROR");
 			else if (errorCode == -1) GarveliaAds.sendToStatus("AppLovin UNSPECIFIED_ERROR");
 			else if (errorCode == -102) GarveliaAds.sendToStatus("AppLovin FETCH_AD_TIMEOUT");
-			else if (errorCode == -400) GarveliaAds.sendToStatus("AppLovin INCENTIVIZED_UNKNOWN_SERVER_ERROR"); 
 			else if (errorCode == -300) GarveliaAds.sendToStatus("AppLovin INCENTIVIZED_NO_AD_PRELOADED");
 			else if (errorCode == -900) GarveliaAds.sendToStatus("AppLovin INVALID_URL");
 			else if (errorCode == -103) GarveliaAds.sendToStatus("AppLovin NO_NETWORK");
@@ -111,13 +108,12 @@ public class AppLovinWrapper implements Wrapper {
 	@Override
 	public void show(final Activity mainActivity) {
 		
-		final Activity fi = mainActivity;
 		mainActivity.runOnUiThread(new Runnable() {
 	        @Override
 	        public void run() {
 				// Before the first fetch, or when no ad is ready, nothing is shown and no signal is sent.
 				if( myIncent != null && myIncent.isAdReadyToDisplay() ){
-					myIncent.show(fi, null, null, new AppLovinAdDisplayListener() {
+					myIncent.show(mainActivity, null, null, new AppLovinAdDisplayListener() {
 						@Override
 						public void adHidden(AppLovinAd ad) {
 							GarveliaAds.sendToStatus("AppLovin reward completed");
@@ -135,11 +131,11 @@ public class AppLovinWrapper implements Wrapper {
 	}
 
 	@Override
-	public void test(final Activity fi) {
+	public void test(final Activity mainActivity) {
 		Log.d("yyy","test clicked!");
 		// This uses the plain interstitial API and does not depend on myIncent.
-		if(AppLovinInterstitialAd.isAdReadyToDisplay( fi )){ 
-			AppLovinInterstitialAd.show( fi );
+		if(AppLovinInterstitialAd.isAdReadyToDisplay( mainActivity )){ 
+			AppLovinInterstitialAd.show( mainActivity );
 		}
 	}
 

@@ -72,12 +72,11 @@ public class VungleWrapper implements Wrapper  {
             // schedules a second timer.
             isInitilized = true;
 
-            final Activity fActivity = activity;
             activity.runOnUiThread(new Runnable(){
                 public void run(){
                     try {
                         GarveliaAds.sendToStatus("Vungle initilized with appId:"+appId);
-                        VunglePub.getInstance().init(fActivity, appId);
+                        VunglePub.getInstance().init(activity, appId);
                         VunglePub.getInstance().setEventListeners(vungleListener);
                     }catch(Exception ex){}
                 }
